@@ -57,7 +57,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
 
-    ExoPlayer player;
+    public ExoPlayer player;
     public static SongDatabase db;
 
     LinearLayout adContainer;

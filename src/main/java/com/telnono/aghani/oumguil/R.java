@@ -8,10 +8,10 @@ public final class R {
   }
 
   public static final class anim {
-    public static final int slide_in_down = 0x7f010026;
-    public static final int slide_in_up = 0x7f010027;
-    public static final int slide_out_down = 0x7f010028;
-    public static final int slide_out_up = 0x7f010029;
+    public static final int slide_in_down = 0x7f020026;
+    public static final int slide_in_up = 0x7f020027;
+    public static final int slide_out_down = 0x7f020028;
+    public static final int slide_out_up = 0x7f020029;
 
     private anim() {
     }

@@ -1,0 +1,96 @@
+package com.telnono.aghani.oumguil.Fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.telnono.aghani.oumguil.MainActivity;
+import com.telnono.aghani.oumguil.R;
+import com.telnono.aghani.oumguil.songsModal;
+
+/**
+ * The full player: the current song with its controls, and the button that saves it to the
+ * playlist or removes it.
+ */
+public class playerFragment extends Fragment {
+    ExoPlayer player;
+    ImageView artwork, playPauseBtn, tofav;
+    TextView songtitle, artist;
+    songsModal song;
+
+    final Player.Listener listener = new Player.Listener() {
+        @Override
+        public void onEvents(@NonNull Player player, @NonNull Player.Events events) {
+            show();
+        }
+    };
+
+    public playerFragment() {
+        super(R.layout.fragment_player_view);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        player = ((MainActivity) requireActivity()).player;
+        artwork = view.findViewById(R.id.artwork);
+        songtitle = view.findViewById(R.id.songtitle);
+        artist = view.findViewById(R.id.artist);
+        playPauseBtn = view.findViewById(R.id.playPauseBtn);
+        tofav = view.findViewById(R.id.tofav);
+        view.findViewById(R.id.backBtn).setOnClickListener(v -> requireActivity().onBackPressed());
+        view.findViewById(R.id.prevBtn).setOnClickListener(v -> {
+            if (player.hasPreviousMediaItem()) player.seekToPrevious();
+        });
+        view.findViewById(R.id.nextBtn).setOnClickListener(v -> {
+            if (player.hasNextMediaItem()) player.seekToNext();
+        });
+        playPauseBtn.setOnClickListener(v -> {
+            if (player.isPlaying()) {
+                player.pause();
+            } else if (player.getMediaItemCount() > 0) {
+                player.prepare();
+                player.play();
+            }
+        });
+        tofav.setOnClickListener(v -> {
+            if (song == null) return;
+            if (MainActivity.db.songDao().count(song.url) > 0) {
+                MainActivity.db.songDao().delete(song);
+            } else {
+                MainActivity.db.songDao().insert(song);
+            }
+            show();
+        });
+        player.addListener(listener);
+        show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        player.removeListener(listener);
+        super.onDestroyView();
+    }
+
+    void show() {
+        playPauseBtn.setImageResource(player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
+        MediaItem item = player.getCurrentMediaItem();
+        if (item == null) return;
+        MediaMetadata data = item.mediaMetadata;
+        song = new songsModal(String.valueOf(data.title), String.valueOf(data.artist),
+                item.localConfiguration.uri.toString(), String.valueOf(data.artworkUri));
+        songtitle.setText(data.title);
+        artist.setText(data.artist);
+        Glide.with(this).load(data.artworkUri).into(artwork);
+        tofav.setImageResource(MainActivity.db.songDao().count(song.url) > 0 ? R.drawable.ic_isfav : R.drawable.ic_nofav);
+    }
+}
