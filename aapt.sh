@@ -3,9 +3,18 @@
 # app's and the libraries' resources with Debian's aapt into target/app.ap_, which Robolectric
 # reads, and an R class for each library package into target/generated-sources/r.
 set -euo pipefail
-t=target
-rm -rf $t/aar $t/generated-sources/r
-mkdir -p $t/aar $t/classes $t/generated-sources/r
+t=target r=src/main/res
+rm -rf $t/aar $t/generated-sources/r $t/pins
+mkdir -p $t/aar $t/classes $t/generated-sources/r $t/pins/values
+# Pins each resource of src/main/res that R.java names to its value there.
+awk '/final class/ {t = $5} /final int/ {print t, $5, substr($7, 1, 10)}' src/main/java/com/telnono/aghani/oumguil/R.java |
+while read type name id; do
+  case $type in
+    id) grep -rq "@+id/$name\"" $r/layout || continue; echo "<item type=\"id\" name=\"$name\"/>" ;;
+    *) ls $r/$type/$name.* >/dev/null 2>&1 || grep -q "name=\"$name\"" $r/values/values.xml || continue ;;
+  esac
+  echo "<public type=\"$type\" name=\"$name\" id=\"$id\"/>"
+done | sed '1i <resources>' | sed '$a </resources>' > $t/pins/values/public.xml
 res=() pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
@@ -20,6 +29,6 @@ for a in $t/aars/*.aar; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]:1}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $r -S $t/pins "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets -F $t/app.ap_ \
   -J $t/generated-sources/r --custom-package "${pkgs[0]}" --extra-packages "$extra"

@@ -1,5 +1,6 @@
 package com.telnono.aghani.oumguil;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -10,7 +11,7 @@ import java.util.List;
 @Dao
 public interface SongDao {
     @Query("SELECT * FROM songsModal")
-    List<songsModal> getAll();
+    LiveData<List<songsModal>> getAll();
 
     @Query("SELECT COUNT(*) FROM songsModal WHERE url = :url")
     int count(String url);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * song_row rows for a list of songs; a tap plays the whole list from that row.
  */
-public class songsAdapter extends RecyclerView.Adapter<songsAdapter.Holder> {
+public class songsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<songsModal> songs;
     private final MainActivity activity;
 
@@ -29,31 +29,21 @@ public class songsAdapter extends RecyclerView.Adapter<songsAdapter.Holder> {
         this.activity = activity;
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        ImageView artwork;
-        TextView title, artist;
-
-        Holder(View row) {
-            super(row);
-            artwork = row.findViewById(R.id.artwork);
-            title = row.findViewById(R.id.songtitle);
-            artist = row.findViewById(R.id.artist);
-        }
-    }
-
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.song_row, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.song_row, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         songsModal song = songs.get(position);
-        holder.title.setText(song.title);
-        holder.artist.setText(song.artist);
-        Glide.with(holder.itemView).load(song.image).into(holder.artwork);
-        holder.itemView.setOnClickListener(v -> play(holder.getAdapterPosition()));
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.songtitle)).setText(song.title);
+        ((TextView) row.findViewById(R.id.artist)).setText(song.artist);
+        Glide.with(row).load(song.image).into((ImageView) row.findViewById(R.id.artwork));
+        row.setOnClickListener(v -> play(holder.getAdapterPosition()));
     }
 
     @Override

@@ -34,8 +34,12 @@ public class greatestHitsFragment extends Fragment {
         super(layout);
     }
 
-    List<songsModal> songs() {
-        return ((Root) requireActivity().getApplication()).getSongsList();
+    void showSongs() {
+        show(((Root) requireActivity().getApplication()).getSongsList());
+    }
+
+    void show(List<songsModal> songs) {
+        rv.setAdapter(new songsAdapter(songs, (MainActivity) requireActivity()));
     }
 
     @Override
@@ -44,11 +48,6 @@ public class greatestHitsFragment extends Fragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         new ViewModelProvider(requireActivity()).get(myViewModel.class).isChanged
                 .observe(getViewLifecycleOwner(), height -> rv.setPadding(0, 0, 0, height));
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        rv.setAdapter(new songsAdapter(songs(), (MainActivity) requireActivity()));
+        showSongs();
     }
 }

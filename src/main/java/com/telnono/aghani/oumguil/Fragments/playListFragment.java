@@ -4,12 +4,9 @@ import android.view.View;
 
 import com.telnono.aghani.oumguil.MainActivity;
 import com.telnono.aghani.oumguil.R;
-import com.telnono.aghani.oumguil.songsModal;
-
-import java.util.List;
 
 /**
- * The second page: the songs saved in SongDatabase, read again each time the page is shown.
+ * The second page: the songs saved in SongDatabase, kept in step with it.
  */
 public class playListFragment extends greatestHitsFragment {
 
@@ -18,14 +15,10 @@ public class playListFragment extends greatestHitsFragment {
     }
 
     @Override
-    List<songsModal> songs() {
-        return MainActivity.db.songDao().getAll();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        requireView().findViewById(R.id.nofavorites)
-                .setVisibility(rv.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    void showSongs() {
+        MainActivity.db.songDao().getAll().observe(getViewLifecycleOwner(), songs -> {
+            show(songs);
+            requireView().findViewById(R.id.nofavorites).setVisibility(songs.isEmpty() ? View.VISIBLE : View.GONE);
+        });
     }
 }

@@ -12,21 +12,21 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 import com.telnono.aghani.oumguil.MainActivity;
 import com.telnono.aghani.oumguil.R;
+import com.telnono.aghani.oumguil.SongDao;
 import com.telnono.aghani.oumguil.songsModal;
 
 /**
- * The full player: the current song with its controls, and the button that saves it to the
- * playlist or removes it.
+ * The full player: the current song, its controls, and tofav, which saves it to the playlist or
+ * removes it.
  */
 public class playerFragment extends Fragment {
     ExoPlayer player;
-    ImageView artwork, playPauseBtn, tofav;
-    TextView songtitle, artist;
+    SongDao playlist;
     songsModal song;
+    ImageView playPauseBtn, tofav;
 
     final Player.Listener listener = new Player.Listener() {
         @Override
@@ -42,9 +42,7 @@ public class playerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         player = ((MainActivity) requireActivity()).player;
-        artwork = view.findViewById(R.id.artwork);
-        songtitle = view.findViewById(R.id.songtitle);
-        artist = view.findViewById(R.id.artist);
+        playlist = MainActivity.db.songDao();
         playPauseBtn = view.findViewById(R.id.playPauseBtn);
         tofav = view.findViewById(R.id.tofav);
         view.findViewById(R.id.backBtn).setOnClickListener(v -> requireActivity().onBackPressed());
@@ -63,12 +61,8 @@ public class playerFragment extends Fragment {
             }
         });
         tofav.setOnClickListener(v -> {
-            if (song == null) return;
-            if (MainActivity.db.songDao().count(song.url) > 0) {
-                MainActivity.db.songDao().delete(song);
-            } else {
-                MainActivity.db.songDao().insert(song);
-            }
+            if (playlist.count(song.url) > 0) playlist.delete(song);
+            else playlist.insert(song);
             show();
         });
         player.addListener(listener);
@@ -82,15 +76,15 @@ public class playerFragment extends Fragment {
     }
 
     void show() {
+        View view = requireView();
         playPauseBtn.setImageResource(player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
         MediaItem item = player.getCurrentMediaItem();
         if (item == null) return;
-        MediaMetadata data = item.mediaMetadata;
-        song = new songsModal(String.valueOf(data.title), String.valueOf(data.artist),
-                item.localConfiguration.uri.toString(), String.valueOf(data.artworkUri));
-        songtitle.setText(data.title);
-        artist.setText(data.artist);
-        Glide.with(this).load(data.artworkUri).into(artwork);
-        tofav.setImageResource(MainActivity.db.songDao().count(song.url) > 0 ? R.drawable.ic_isfav : R.drawable.ic_nofav);
+        song = new songsModal(String.valueOf(item.mediaMetadata.title), String.valueOf(item.mediaMetadata.artist),
+                item.localConfiguration.uri.toString(), String.valueOf(item.mediaMetadata.artworkUri));
+        ((TextView) view.findViewById(R.id.songtitle)).setText(song.title);
+        ((TextView) view.findViewById(R.id.artist)).setText(song.artist);
+        Glide.with(this).load(song.image).into((ImageView) view.findViewById(R.id.artwork));
+        tofav.setImageResource(playlist.count(song.url) > 0 ? R.drawable.ic_isfav : R.drawable.ic_nofav);
     }
 }
