@@ -296,14 +296,12 @@ public class MainActivity extends AppCompatActivity {
                 controlwrapper.setVisibility(View.VISIBLE);
                 // The bar height is applied as the offset at most once, counted in howMany, and
                 // only while the value is still below twice the bar height. With a 154 px bar the
-                // threshold is 308 and the banner callback sets 174. After the first pass this
-                // branch returns before the title, artist and artwork are set.
+                // threshold is 308 and the banner callback sets 174.
                 if (myvModel.isChanged.getValue()<actionBarHeight*2) { // kan l adheight li chta5da adcode this will be greater than actionbar height for 2 times
-                    if(howMany>0){ //bch ki yexecutilha zid 1 yenzi xtrovirla branch, so if ya3mal mra okhra yro7 connected lla branch
-                        return;
+                    if(howMany==0){ //bch ki yexecutilha zid 1 yenzi xtrovirla branch, so if ya3mal mra okhra yro7 connected lla branch
+                        myvModel.changeDataup(actionBarHeight);
+                        howMany++;
                     }
-                    myvModel.changeDataup(actionBarHeight);
-                    howMany++;
                 }
                 cursongtitle.setText(mediaItem.mediaMetadata.title);
                 cursongartist.setText(mediaItem.mediaMetadata.artist);

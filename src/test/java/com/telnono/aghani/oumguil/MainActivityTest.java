@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.AdView;
 import com.telnono.aghani.oumguil.Fragments.playerFragment;
@@ -139,6 +140,17 @@ public class MainActivityTest {
         tapRow(1);
         assertEquals(View.VISIBLE, activity.controlwrapper.getVisibility());
         assertEquals("Tone Two", activity.cursongtitle.getText().toString());
+        // The bar as it stands when the playlist moves on by itself, before any later state change.
+        String[] shown = new String[1];
+        activity.player.addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                shown[0] = activity.cursongtitle.getText().toString();
+            }
+        });
+        activity.player.setRepeatMode(Player.REPEAT_MODE_OFF);
+        waitFor(() -> activity.player.getPlaybackState() == Player.STATE_ENDED);
+        assertEquals("Tone Three", shown[0]);
     }
 
     @Test
