@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     public int howMany = 0; //bch nkhalih ya3mal 3aycha mera wahda
     private myViewModel myvModel;
     ConstraintLayout controlwrapper;
-    ImageView songimg,prevbtn,playpausebtn,nextbtn;
+    public ImageView songimg,prevbtn,playpausebtn,nextbtn;
     TextView cursongtitle,cursongartist;
 
 

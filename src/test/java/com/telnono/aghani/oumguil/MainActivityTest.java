@@ -187,8 +187,10 @@ public class MainActivityTest {
         assertEquals("Tone One", text(player, R.id.songtitle));
         player.findViewById(R.id.nextBtn).performClick();
         waitFor(() -> "Tone Two".equals(text(player, R.id.songtitle)));
+        player.findViewById(R.id.playPauseBtn).performClick();
         player.findViewById(R.id.backBtn).performClick();
         waitFor(() -> fullPlayer() == null);
+        assertEquals(R.drawable.ic_play, icon(activity.playpausebtn));
     }
 
     @Test

@@ -41,25 +41,16 @@ public class playerFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        player = ((MainActivity) requireActivity()).player;
+        MainActivity activity = (MainActivity) requireActivity();
+        player = activity.player;
         playlist = MainActivity.db.songDao();
         playPauseBtn = view.findViewById(R.id.playPauseBtn);
         tofav = view.findViewById(R.id.tofav);
         view.findViewById(R.id.backBtn).setOnClickListener(v -> requireActivity().onBackPressed());
-        view.findViewById(R.id.prevBtn).setOnClickListener(v -> {
-            if (player.hasPreviousMediaItem()) player.seekToPrevious();
-        });
-        view.findViewById(R.id.nextBtn).setOnClickListener(v -> {
-            if (player.hasNextMediaItem()) player.seekToNext();
-        });
-        playPauseBtn.setOnClickListener(v -> {
-            if (player.isPlaying()) {
-                player.pause();
-            } else if (player.getMediaItemCount() > 0) {
-                player.prepare();
-                player.play();
-            }
-        });
+        // The bar's own buttons, so that both views share their guards and the bar's icon.
+        view.findViewById(R.id.prevBtn).setOnClickListener(v -> activity.prevbtn.performClick());
+        view.findViewById(R.id.nextBtn).setOnClickListener(v -> activity.nextbtn.performClick());
+        playPauseBtn.setOnClickListener(v -> activity.playpausebtn.performClick());
         tofav.setOnClickListener(v -> {
             if (playlist.count(song.url) > 0) playlist.delete(song);
             else playlist.insert(song);
