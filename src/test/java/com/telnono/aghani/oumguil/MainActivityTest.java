@@ -186,7 +186,7 @@ public class MainActivityTest {
         assertTrue(fullPlayer() instanceof playerFragment);
         assertEquals("Tone One", text(player, R.id.songtitle));
         player.findViewById(R.id.nextBtn).performClick();
-        waitFor(() -> "Tone Two".equals(text(player, R.id.songtitle)));
+        waitFor(() -> "Tone Two".equals(text(player, R.id.songtitle)) && activity.player.isPlaying());
         player.findViewById(R.id.playPauseBtn).performClick();
         player.findViewById(R.id.backBtn).performClick();
         waitFor(() -> fullPlayer() == null);
